@@ -194,7 +194,7 @@ public class ComplexNumber {
     }
     
     public static ComplexNumber imag(double imagPart) {
-        return from(0, imagPart, Math.abs(imagPart), imagPart == 0 ? 0 : Math.PI - Math.PI*Math.signum(imagPart));
+        return from(0, imagPart, Math.abs(imagPart), imagPart == 0 ? 0 : Math.PI/2*Math.signum(imagPart));
     }
     
     public static ComplexNumber fromCart(double x, double y) {
