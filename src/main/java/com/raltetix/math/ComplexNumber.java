@@ -2,7 +2,6 @@ package com.raltetix.math;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 public class ComplexNumber {
 
@@ -157,7 +156,9 @@ public class ComplexNumber {
     
     @Override
     public int hashCode() {
-        return Objects.hash(getRealPart(), getImaginaryPart());
+        // equals allows a tolerance, and chains of numbers within it reach across the whole plane,
+        // so only a constant hash keeps every pair of equal numbers in the same bucket.
+        return 0;
     }
     
     @Override
@@ -181,9 +182,11 @@ public class ComplexNumber {
     }
     
     /**
-     * Wraps the angle into (-π, π]. For example, 3π/2 becomes -π/2 and -π becomes π.
+     * Wraps the angle into (-π, π]. For example, 3π/2 becomes -π/2 and -π becomes π. An infinite
+     * angle has no direction and gives NaN.
      */
     public static final double ensureArgIsPrinciple(double arg) {
+        arg = Math.IEEEremainder(arg, TWO_PI);
         while(arg > Math.PI) arg = arg - TWO_PI;
         while(arg <= -Math.PI) arg = arg + TWO_PI;
         return arg;

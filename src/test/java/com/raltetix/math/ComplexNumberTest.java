@@ -4,8 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -90,6 +92,7 @@ public class ComplexNumberTest {
         assertEquals(z, ComplexNumber.fromCart(1 + 1e-12, 2));
         assertNotEquals(z, ComplexNumber.fromCart(1 + 1e-9, 2));
         assertEquals(z.hashCode(), ComplexNumber.fromCart(1, 2).hashCode());
+        assertEquals(ComplexNumber.real(-1).hashCode(), ComplexNumber.i.power(2).hashCode());
         assertTrue(ComplexNumber.fromCart(1e-12, 0).isZero());
         assertFalse(z.isZero());
         assertTrue(ComplexNumber.real(3).isReal());
@@ -107,5 +110,7 @@ public class ComplexNumberTest {
         assertEquals(-Math.PI/2, ComplexNumber.ensureArgIsPrinciple(3*Math.PI/2), DELTA);
         assertEquals(Math.PI, ComplexNumber.ensureArgIsPrinciple(-Math.PI), DELTA);
         assertEquals(Math.PI, ComplexNumber.ensureArgIsPrinciple(Math.PI), DELTA);
+        double wrapped = assertTimeoutPreemptively(Duration.ofSeconds(1), () -> ComplexNumber.ensureArgIsPrinciple(1e17));
+        assertTrue(wrapped > -Math.PI && wrapped <= Math.PI);
     }
 }
