@@ -8,8 +8,8 @@ public class ComplexNumber {
     public static final ComplexNumber ZERO = from(0, 0, 0, 0);
     public static final ComplexNumber ONE = from(1, 0, 1, 0);
     public static final ComplexNumber i = from(0, 1, 1, Math.PI/2);
-    public static final ComplexNumber e = from(2.718281828459045, 0, 2.718281828459045, 0);
-    public static final ComplexNumber PI = from(3.141592653589793, 0, 3.141592653589793, 0);
+    public static final ComplexNumber e = from(Math.E, 0, Math.E, 0);
+    public static final ComplexNumber PI = from(Math.PI, 0, Math.PI, 0);
     
     private static final double TWO_PI = 2 * Math.PI;
     private static double TOLERANCE = Math.pow(10, -11);
@@ -120,7 +120,7 @@ public class ComplexNumber {
     
     public ComplexNumber log() {
         int n = 0; // TODO - Figure out what this means...
-        double arg = getArg() + 2*n * Math.PI;
+        double arg = getArg() + TWO_PI * n;
         return fromCart(Math.log(getRadius()), arg);
     }
     
